@@ -40,11 +40,6 @@ public class MainActivity extends AppCompatActivity {
             "http://ringtones.example/alljb/justin_bieber_ringtons/Justin Bieber - Mistletoe [RINGTONE] HQ.mp3",
             "http://ringtones.example/alljb/justin_bieber_ringtons/Justin Bieber Company Ringtone - Amy Kay.mp3",
             "http://ringtones.example/alljb/justin_bieber_ringtons/Justin Bieber ft. Halsey - The Feeling (Ringtone).mp3",
-            "http://ringtones.example/alljb/justin_bieber_ringtons/justin_bieber.mp3",
-            "http://ringtones.example/alljb/justin_bieber_ringtons/justin_one_dance.mp3",
-            "http://ringtones.example/alljb/justin_bieber_ringtons/justinbieber_reality.mp3",
-            "http://ringtones.example/alljb/justin_bieber_ringtons/Love-Yourself.mp3",
-            "http://ringtones.example/alljb/justin_bieber_ringtons/Mistletoe_(ShortMp3.com).mp3",
             "http://ringtones.example/alljb/justin_bieber_ringtons/neversayne_EqCml2J2.mp3",
             "http://ringtones.example/alljb/justin_bieber_ringtons/nexttoyou_psa9d4fb.mp3",
             "http://ringtones.example/alljb/justin_bieber_ringtons/One Lonely Baby (MASHUP) - Justin Bieber - Ringtone Download.mp3",
@@ -125,7 +120,7 @@ public class MainActivity extends AppCompatActivity {
         list = (ListView)findViewById(R.id.list);
         list.setAdapter(toneAdapter);
         // The clicked position indexes the three parallel arrays directly. A row beyond the
-        // shortest array (songname_list, 26 entries) would throw.
+        // shortest arrays (songname_list and tone_url, 26 entries) would throw.
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
