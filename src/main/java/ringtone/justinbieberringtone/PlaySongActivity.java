@@ -14,11 +14,12 @@ import java.io.IOException;
 
 /**
  * Plays one tone: MainActivity hands it song_name, song_url and ringtone_bg. The tone starts as
- * soon as it is prepared; the button stops it and plays it again.
+ * soon as it is prepared; the button stops it and plays it again from the start.
  */
 public class PlaySongActivity extends AppCompatActivity {
 
     MediaPlayer player;
+    private boolean prepared;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,6 +35,7 @@ public class PlaySongActivity extends AppCompatActivity {
         player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
+                prepared = true;
                 mediaPlayer.start();
             }
         });
@@ -48,12 +50,16 @@ public class PlaySongActivity extends AppCompatActivity {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A stopped player has to be prepared again before it can start.
+                // Nothing to stop or replay while the tone is still being prepared.
+                if (!prepared) {
+                    return;
+                }
                 if (player.isPlaying()) {
-                    player.stop();
+                    player.pause();
+                    player.seekTo(0);
                     button.setText("Play");
                 } else {
-                    player.prepareAsync();
+                    player.start();
                     button.setText("Stop");
                 }
             }

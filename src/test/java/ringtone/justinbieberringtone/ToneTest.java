@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,7 +90,11 @@ public class ToneTest {
         button.performClick();
         assertFalse(play.player.isPlaying());
         button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(play.player.isPlaying());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // the 3 s tone ends
+        assertFalse(play.player.isPlaying());
+        button.performClick();
         assertTrue(play.player.isPlaying());
     }
 }
