@@ -105,8 +105,10 @@ public class SetWallpaperActivity extends AppCompatActivity {
     private void savePhoto(Boolean isShare) {
         String savePath = saveImage(getBitmapFromView(findViewById(R.id.relativelayout)));
         imageUri = savePath != null ? Uri.fromFile(new File(savePath)) : null;
-        Toast.makeText(getApplicationContext(), "Image is saved at location: " + imageUri, Toast.LENGTH_SHORT).show();
-        admob.showAdmobInterstitial();
+        if (imageUri != null) {
+            Toast.makeText(getApplicationContext(), "Image is saved at location: " + imageUri, Toast.LENGTH_SHORT).show();
+            admob.showAdmobInterstitial();
+        }
         if (isShare) {
             shareImage();
         }
@@ -169,9 +171,12 @@ public class SetWallpaperActivity extends AppCompatActivity {
                 String timeStamp = dateFormat.format(new Date());
                 File output_file = new File(extStorageDirectory, timeStamp + ".jpg");
                 FileOutputStream fos = new FileOutputStream(output_file);
-                fos.write(bytes.toByteArray());
-                fos.flush();
-                fos.close();
+                try {
+                    fos.write(bytes.toByteArray());
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 // The path is set before the gallery is notified, so a failure in
                 // notifySystemGallery still returns a path.
                 savePath = output_file.getAbsolutePath();
@@ -224,6 +229,8 @@ public class SetWallpaperActivity extends AppCompatActivity {
                 connection.connect();
                 InputStream input = connection.getInputStream();
                 myBitmap = BitmapFactory.decodeStream(input);
+                input.close();
+                connection.disconnect();
 
             } catch (Exception e) {
                 e.printStackTrace();
