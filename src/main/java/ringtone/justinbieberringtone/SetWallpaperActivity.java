@@ -122,8 +122,7 @@ public class SetWallpaperActivity extends AppCompatActivity {
         view.invalidate();
         view.setDrawingCacheEnabled(true);
         view.buildDrawingCache();
-        Bitmap bitmapImage = view.getDrawingCache(true);
-        return bitmapImage;
+        return view.getDrawingCache(true);
     }
 
     /**
