@@ -193,16 +193,16 @@ public class SetWallpaperActivity extends AppCompatActivity {
      * The file must exist, or this throws IllegalArgumentException. It adds a MediaStore entry for
      * the file and then asks the media scanner to scan it.
      */
-    public static void notifySystemGallery(Context context, File bmp) {
-        if (bmp == null || !bmp.exists()) {
+    public static void notifySystemGallery(Context context, File file) {
+        if (file == null || !file.exists()) {
             throw new IllegalArgumentException("bmp should not be null");
         }
         try {
-            MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp.getAbsolutePath(), bmp.getName(), null);
+            MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), file.getName(), null);
         } catch (FileNotFoundException e) {
             throw new IllegalStateException("File couldn't be found");
         }
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(bmp)));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
     }
 
     /**
