@@ -212,17 +212,17 @@ public class SetWallpaperActivity extends AppCompatActivity {
     private class ImageLoadTask extends AsyncTask<Void, Void, Bitmap> {
 
 
-        String string;
+        String imageUrl;
 
-        public ImageLoadTask(String string) {
-            this.string = string;
+        public ImageLoadTask(String imageUrl) {
+            this.imageUrl = imageUrl;
         }
 
         @Override
         protected Bitmap doInBackground(Void... Params) {
             Bitmap myBitmap = null;
             try {
-                URL url = new URL(string);
+                URL url = new URL(imageUrl);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
