@@ -125,12 +125,12 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                Intent i1= new Intent(MainActivity.this,PlaySongActivity.class);
-                i1.putExtra("song_name",songname_list[position]);
-                i1.putExtra("song_url",tone_url[position]);
-                i1.putExtra("ringtone_bg",ringtone_bg[position]);
+                Intent intent= new Intent(MainActivity.this,PlaySongActivity.class);
+                intent.putExtra("song_name",songname_list[position]);
+                intent.putExtra("song_url",tone_url[position]);
+                intent.putExtra("ringtone_bg",ringtone_bg[position]);
 
-                startActivity(i1);
+                startActivity(intent);
             }
         });
     }
